@@ -1,0 +1,28 @@
+package com.obberio.shoppinglistwithsync;
+
+import android.view.MenuItem;
+import android.view.View;
+
+/**
+ * Menu item handler that removes the current list and then shows the list of lists.
+ */
+class MenuOpenListsClickListener implements MenuItem.OnMenuItemClickListener {
+    final MethodActivity activity;
+    final View view;
+
+    MenuOpenListsClickListener(MethodActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // The list is removed and the lists refreshed before the list screen opens, so that screen
+        // never shows the removed list.
+        activity.listManager.removeCurrentList();
+        activity.refreshLists();
+        activity.menuPopup.dismiss();
+        activity.OpenListLists(view);
+        return true;
+    }
+}
