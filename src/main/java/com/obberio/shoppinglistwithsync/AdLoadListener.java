@@ -2,13 +2,13 @@ package com.obberio.shoppinglistwithsync;
 
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
 
 /**
  * Ad callbacks for the activity's interstitial ad.
  */
-class AdLoadListener extends AdListener {
+class AdLoadListener extends b_2 {
     final MethodActivity activity;
 
     AdLoadListener(MethodActivity activity) {
@@ -16,7 +16,7 @@ class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void a(int i) {
 
     }
 
@@ -24,7 +24,7 @@ class AdLoadListener extends AdListener {
     public void a() {
         // Warns the user and loads a new ad request, so another ad is ready for the next showing.
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_warn_about_ads), Toast.LENGTH_SHORT).show();
-        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+        activity.mInterstitialAd.a(new d_2.a_2().a());
     }
 
     @Override

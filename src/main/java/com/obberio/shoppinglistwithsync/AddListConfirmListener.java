@@ -28,10 +28,10 @@ class AddListConfirmListener implements View.OnClickListener {
         } else {
 
             // Renames the current list to the entered text.
-            activity.listManager.renameList(text.getText().toString());
+            activity.dbHelper.renameList(text.getText().toString());
 
             activity.OpenListLists(v);
-            activity.hideKeyboard();
+            activity.showKeyboard();
             // Dismissed last, only on success, so the user can correct an empty entry.
             dialog.dismiss();
         }

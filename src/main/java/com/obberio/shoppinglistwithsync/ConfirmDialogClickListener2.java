@@ -3,7 +3,7 @@ package com.obberio.shoppinglistwithsync;
 import android.content.DialogInterface;
 
 /**
- * Positive-button handler of a confirm dialog that starts a sync.
+ * Positive-button handler of the clear-all confirm dialog: empties the current list.
  */
 class ConfirmDialogClickListener2 implements DialogInterface.OnClickListener {
     final MethodActivity activity;
@@ -15,6 +15,6 @@ class ConfirmDialogClickListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The dialog closes on its own after this returns, so it is not dismissed here.
-        activity.syncManager.startSync();
+        activity.sync.clearAll();
     }
 }

@@ -29,12 +29,12 @@ class ConnectListClickListener implements View.OnClickListener {
         if(text.getText().toString().equals("")) {
             Toast.makeText(activity.getApplicationContext(), R.string.warning_text_empty, Toast.LENGTH_SHORT).show();
             // Hides the keyboard because no other dialog will take focus.
-            activity.hideKeyboard();
+            activity.showKeyboard();
         } else {
-            activity.listManager.createList(text.getText().toString());
+            activity.dbHelper.addList(text.getText().toString());
             // The created list is made current before the key is asked for, so connecting applies
             // to that list.
-            activity.listManager.setCurrentList(activity.listManager.getLastCreatedList());
+            activity.dbHelper.saveSelectedList(activity.dbHelper.getLastListId());
 // подключаем выбранный список
 // открываем диалог для добавления ключа подключения к выбранному списку
 
@@ -47,7 +47,7 @@ class ConnectListClickListener implements View.OnClickListener {
             Button btn2 = dialog2.findViewById(R.id.button2cancle);
             EditText txt1 = dialog2.findViewById(R.id.editText2add);
             txt1.setHint(activity.getString(R.string.enter_connect_key));
-            activity.showKeyboard(txt1, dialog2);
+            activity.bindFocus(txt1, dialog2);
 
             // Handlers get this listener so they can reach the activity and the sync dialog.
             btn1.setOnClickListener(new SendSyncCodeListener(this, txt1, dialog2));

@@ -69,7 +69,7 @@ public class ListDbHelper extends SQLiteOpenHelper {
     /**
      * Reads the list whose id is stored in preferences, defaulting to 1.
      */
-    public String getListText() {
+    public String getListContent() {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("select listtext from tableList where _id=" + getSelectedListId(), null);
         c.moveToFirst();
@@ -78,7 +78,7 @@ public class ListDbHelper extends SQLiteOpenHelper {
         return unescapeQuotes(listText);
     }
 
-    public String getListMaskOnline() {
+    public String getListMask() {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("select listmaskonline from tableList where _id=" + getSelectedListId(), null);
         c.moveToFirst();
@@ -107,7 +107,7 @@ public class ListDbHelper extends SQLiteOpenHelper {
         db.execSQL(insert);
     }
 
-    public void setListText(String text) {
+    public void setListContent(String text) {
         SQLiteDatabase db = this.getWritableDatabase();
         String insert = "update tableList set listtext = '" + escapeQuotes(text) + "' " +
                 "where _id=" + getSelectedListId();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 /**
- * Saves the tapped list as selected and clears its online mask.
+ * Saves the tapped list as selected and shows it, fetching it first when it is synced.
  */
 class ListSelectClickListener implements AdapterView.OnItemClickListener {
     final MethodActivity activity;
@@ -22,8 +22,8 @@ class ListSelectClickListener implements AdapterView.OnItemClickListener {
         c.moveToFirst();
         activity.dbHelper.saveSelectedList(c.getInt(c.getColumnIndex("_id")));
         c.close();
-        // Clears the mask of the newly saved list, since the selection is saved first.
-        activity.listHelper.clearListMaskOnline();
+        // Refreshes after the selection is saved, so the newly saved list is shown.
+        activity.sync.refresh();
         activity.listsDialog.dismiss();
     }
 }

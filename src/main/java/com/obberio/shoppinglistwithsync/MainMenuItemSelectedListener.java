@@ -45,7 +45,7 @@ class MainMenuItemSelectedListener implements c.b.b.f.a_2 {
                 }
                 case 3: {
                     StatReporter.sendStat("open_manual", activity);
-                    activity.openManual();
+                    activity.showHelp();
                     return;
                 }
             }

@@ -14,9 +14,9 @@ class MenuDismissClickListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        activity.performMenuAction();
+        activity.showRenameDialog();
         // Runs after the action, so the action still sees the popup open.
-        activity.menuPopup.dismiss();
+        activity.listsDialog.dismiss();
         return true;
     }
 }

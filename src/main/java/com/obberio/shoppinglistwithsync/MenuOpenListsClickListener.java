@@ -19,9 +19,9 @@ class MenuOpenListsClickListener implements MenuItem.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // The list is removed and the lists refreshed before the list screen opens, so that screen
         // never shows the removed list.
-        activity.listManager.removeCurrentList();
-        activity.refreshLists();
-        activity.menuPopup.dismiss();
+        activity.dbHelper.deleteCurrentList();
+        activity.sync.refresh();
+        activity.listsDialog.dismiss();
         activity.OpenListLists(view);
         return true;
     }

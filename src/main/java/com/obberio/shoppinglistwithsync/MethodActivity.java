@@ -37,6 +37,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.d_2;
@@ -213,9 +216,9 @@ public class MethodActivity extends androidx.appcompat.app.o
 
             adIcon.setOnClickListener(new AdIconClickListener(this));
 
-            adName.setOnClickListener(new AdNameClickListener(this));
+            adName.setOnClickListener(new AdIconClickListener(this));
 
-            adDescription.setOnClickListener(new AdDescClickListener(this));
+            adDescription.setOnClickListener(new AdIconClickListener(this));
 
         } catch (Exception e)
         {
@@ -339,6 +342,15 @@ public class MethodActivity extends androidx.appcompat.app.o
         }
     }
 
+    /**
+     * The sync server's base URL: the system property "shoppinglist.sync.url", by default the
+     * app's server.
+     */
+    static String syncUrl()
+    {
+        return System.getProperty("shoppinglist.sync.url", "https://sync.example/api/shoppinglists/");
+    }
+
     public class SyncController
     {
         //"Контроллер" для синхронизации
@@ -348,7 +360,7 @@ public class MethodActivity extends androidx.appcompat.app.o
 
 
         //Строка-константа, базовый путь к сайту.
-        private String baseUrl = "https://sync.example/api/shoppinglists/";
+        private String baseUrl = syncUrl();
 
         //Последнее проверенное состояние синхронизации
         public String syncState = "";
@@ -705,6 +717,11 @@ public class MethodActivity extends androidx.appcompat.app.o
 
         }
 
+        MethodActivity activity()
+        {
+            return MethodActivity.this;
+        }
+
         public void setSyncState(String s)
         {
             syncState = s;
@@ -965,7 +982,7 @@ public class MethodActivity extends androidx.appcompat.app.o
             String absoluteListName = cs.getString(cs.getColumnIndex("listname"));
 
             //render lname with sync
-            String translatedLName = dbHelper.getDisplayName(absoluteListName);
+            String translatedLName = dbHelper.unescapeQuotes(absoluteListName);
 
             al.add(translatedLName);
 
@@ -1132,9 +1149,9 @@ public class MethodActivity extends androidx.appcompat.app.o
 
         mInterstitialAd.a(new AdLoadListener(this));
 
-        LaunchPrompt.init(new LaunchPrompt.Config(5, 20));
-        LaunchPrompt.onLaunch(this);
-        LaunchPrompt.showIfNeeded(this, R.style.AlertDialogTheme);
+        RateDialog.init(new RateDialog.Config(5, 20));
+        RateDialog.onLaunch(this);
+        RateDialog.showIfNeeded(this, R.style.AlertDialogTheme);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         a(toolbar);
@@ -1377,6 +1394,13 @@ public class MethodActivity extends androidx.appcompat.app.o
         syncDialog.dismiss();
     }
 
+    public void syncScanCode(View v)
+    {
+        scanner.c();
+
+        syncDialog.dismiss();
+    }
+
     //Поделиться кодом
     public void syncShareListCode(View v)
     {
@@ -1392,6 +1416,50 @@ public class MethodActivity extends androidx.appcompat.app.o
     {
         boolean failed;
         ProgressDialog progressDialog = new ProgressDialog(MethodActivity.this);
+        String reply;
+
+        @Override
+        protected Void doInBackground(String... urls)
+        {
+            publishProgress();
+            reply = fetchUrl(urls[0]);
+            return null;
+        }
+
+        /**
+         * Sets syncState from the reply's status: "106" when the request failed, the reply
+         * itself when it is not JSON.
+         */
+        String readStatus()
+        {
+            String status = reply.equals("inet_error") ? "106" : reply;
+            try
+            {
+                status = new JSONObject(reply).getString("status");
+            } catch (JSONException e)
+            {
+            }
+            sync.setSyncState(status);
+            return status;
+        }
+
+        /**
+         * Reads the status; an "ok" or "107" reply's text is stored, with "(8enter)" back to
+         * newlines. Returns whether it was.
+         */
+        boolean storeReply()
+        {
+            String status = readStatus();
+            if (!status.equals("ok") && !status.equals("107")) return false;
+            try
+            {
+                dbHelper.setListContent(new JSONObject(reply).getString("text")
+                        .replace("(8enter)", "\n"));
+            } catch (JSONException e)
+            {
+            }
+            return true;
+        }
 
         /**
          * Performs a blocking GET, so it must run from doInBackground. Connect and read each time
@@ -1438,7 +1506,7 @@ public class MethodActivity extends androidx.appcompat.app.o
 
         /**
          * Any exception from dismissing the progress dialog is swallowed, for example when its
-         * window is already gone.
+         * window is already gone. The screen then shows the stored list.
          */
         protected void onPostExecute(Void r)
         {
@@ -1452,6 +1520,7 @@ public class MethodActivity extends androidx.appcompat.app.o
             {
 
             }
+            refreshList();
 
         }
 
@@ -1522,7 +1591,7 @@ public class MethodActivity extends androidx.appcompat.app.o
                 cb.setText(cl);  // Установка заголовка отображаемая строка
                 //Номер привязан к строке
                 cb.setId(i);
-                cb.setTextSize(SettingsActivity.getTextSize(fontSize));
+                cb.setTextSize(SettingsActivity.toTextSize(fontSize));
                 cb.setPadding(15, 15, 15, itemPadding);
 
 

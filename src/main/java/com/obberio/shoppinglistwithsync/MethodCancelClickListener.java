@@ -13,6 +13,6 @@ class MethodCancelClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.handleDialogResult(false);
+        activity.showRenameListDialog(false);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Dismisses the method dialog on item click; the unescaped text is computed but not used.
+ * Adds the tapped speech candidate as an item, then closes the speech dialog.
  */
 class MethodItemClickListener implements AdapterView.OnItemClickListener {
     final MethodActivity activity;
@@ -14,7 +14,7 @@ class MethodItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.listHelper.unescapeQuotes(activity.methodList.get(position));
-        activity.methodDialog.dismiss();
+        activity.sync.addItem(activity.tmp1.get(position));
+        activity.speechDialog.dismiss();
     }
 }

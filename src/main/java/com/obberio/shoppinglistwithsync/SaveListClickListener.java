@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 /**
- * Save button of the create-list dialog; addMode chooses whether the list view is refreshed in
- * place or the list of lists is opened.
+ * Save button of the create-list dialog; addMode chooses whether the new list is shared at once
+ * or the list of lists is opened.
  */
 class SaveListClickListener implements View.OnClickListener {
     final MethodActivity activity;
@@ -29,20 +29,20 @@ class SaveListClickListener implements View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), R.string.warning_text_empty, Toast.LENGTH_SHORT).show();
         } else {
 
-            activity.listManager.createList(text.getText().toString());
+            activity.dbHelper.addList(text.getText().toString());
             // The newly created list becomes current, so later refreshes and views act on it.
-            activity.listManager.setCurrentList(activity.listManager.getLastCreatedList());
+            activity.dbHelper.saveSelectedList(activity.dbHelper.getLastListId());
 
-            // In add mode the user stays on the current screen; otherwise the list of lists opens.
+            // In add mode the new list is shared at once; otherwise the list of lists opens.
             if (addMode) {
-                activity.listsView.refresh();
+                activity.sync.shareList();
             } else {
                 activity.OpenListLists(v);
             }
 
             // Runs in both modes, after the new list is made current.
-            activity.refreshLists();
-            activity.hideKeyboard();
+            activity.sync.refresh();
+            activity.showKeyboard();
             dialog.dismiss();
         }
     }

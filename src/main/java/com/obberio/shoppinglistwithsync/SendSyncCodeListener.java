@@ -28,8 +28,8 @@ class SendSyncCodeListener implements View.OnClickListener {
             Toast.makeText(connectListener.activity.getApplicationContext(), R.string.sync_send_code_not_cur, Toast.LENGTH_SHORT).show();
         } else {
             // The key is passed on exactly as typed, with no trimming.
-            connectListener.activity.syncManager.connectToList(text.getText().toString());
-            connectListener.activity.hideKeyboard();
+            connectListener.activity.sync.connectByCode(text.getText().toString());
+            connectListener.activity.showKeyboard();
             dialog.dismiss();
             // Closes both this key dialog and the activity's sync dialog, so the user returns to
             // the main screen.

@@ -20,8 +20,9 @@ final class StatSendRunnable implements Runnable {
         HttpURLConnection con = null;
         try {
             // userMask and comment are inserted without URL encoding, so they must hold only
-            // URL-safe characters.
-            con = (HttpURLConnection) new URL("https://appstats.example/api/stat.php?app_id=" + StatReporter.appId + "&user_mask=" + this.userMask + "&comment=" + this.comment).openConnection();
+            // URL-safe characters. The address is the system property "shoppinglist.stat.url",
+            // by default the statistics server.
+            con = (HttpURLConnection) new URL(System.getProperty("shoppinglist.stat.url", "https://appstats.example/api/stat.php") + "?app_id=" + StatReporter.appId + "&user_mask=" + this.userMask + "&comment=" + this.comment).openConnection();
             InputStreamReader read = new InputStreamReader(con.getInputStream());
             int data = read.read();
             // Reads the reply one char at a time and echoes it to stdout.

@@ -25,7 +25,7 @@ class SyncListTask extends MainActivity.RequestTask {
                 // The server sends line breaks as "(8enter)"; they are turned back into newlines.
                 result = result.replace("(8enter)", "\n");
 
-                activity.dbHelper.setListText(result);
+                activity.dbHelper.setListContent(result);
             }
         } catch (JSONException e) {
             // a malformed response leaves the stored list unchanged
@@ -35,7 +35,7 @@ class SyncListTask extends MainActivity.RequestTask {
 
     protected void onPostExecute(Void v) {
         // Runs even when the request failed, showing whatever text is stored.
-        activity.listTextView.setText(activity.dbHelper.getListText());
+        activity.listTextView.setText(activity.dbHelper.getListContent());
         super.onPostExecute(v);
     }
 }

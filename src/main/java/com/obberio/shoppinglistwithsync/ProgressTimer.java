@@ -1,0 +1,27 @@
+package com.obberio.shoppinglistwithsync;
+
+import android.os.CountDownTimer;
+
+/**
+ * Shows the task's progress dialog only when the countdown expires while the request is still
+ * waiting, so short requests show nothing.
+ */
+class ProgressTimer extends CountDownTimer {
+    final MethodActivity.FetchTask task;
+
+    ProgressTimer(MethodActivity.FetchTask task, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.task = task;
+    }
+
+    public void onTick(long millisUntilFinished) {
+    }
+
+    public void onFinish() {
+        // failed stays true until fetchUrl returns.
+        if (task.failed) {
+            task.progressDialog.setMessage(task.progressDialog.getContext().getString(R.string.sync_loading));
+            task.progressDialog.show();
+        }
+    }
+}
