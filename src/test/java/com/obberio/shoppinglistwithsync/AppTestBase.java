@@ -94,6 +94,12 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Stores that text as the current list's and shows it. */
+    void show(String content) {
+        activity.dbHelper.setListContent(content);
+        activity.refreshList();
+    }
+
     String text(int resId) {
         return activity.getString(resId);
     }

@@ -23,11 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends AppTestBase {
 
-    private void show(String content) {
-        activity.dbHelper.setListContent(content);
-        activity.refreshList();
-    }
-
     @Test
     public void rowsShowLinesWithDoneMarkedAndBlankLinesSkipped() {
         launch();
