@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     static SyncServer server;
     MethodActivity activity;
+    ActivityController<MethodActivity> controller;
 
     @BeforeClass
     public static void startServer() {
@@ -47,10 +49,13 @@ public abstract class AppTestBase {
     @Before
     public void runRequestsAtOnce() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Each test is a new process: no rate prompt is on screen yet.
+        RateDialog.shownDialogs.clear();
     }
 
     MethodActivity launch() {
-        activity = Robolectric.buildActivity(MethodActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MethodActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
