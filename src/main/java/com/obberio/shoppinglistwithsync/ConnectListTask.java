@@ -1,25 +1,19 @@
 package com.obberio.shoppinglistwithsync;
 
 /**
- * Joins this device to an online list; on success the current list takes its mask and its text
- * is fetched.
+ * Joins this device to an online list; on success the current list takes its mask, as a shared
+ * list does, and its text is fetched.
  */
-class ConnectListTask extends MethodActivity.FetchTask {
-    final MethodActivity activity;
-    final String listMask;
-
+class ConnectListTask extends DeleteItemTask {
     ConnectListTask(MethodActivity.SyncController sync, String listMask) {
-        sync.activity().super();
-        this.activity = sync.activity();
-        this.listMask = listMask;
+        super(sync, listMask);
     }
 
     @Override
     protected void onPostExecute(Void r) {
-        if (readStatus().equals("ok")) {
-            activity.dbHelper.setListMaskOnline(listMask);
+        super.onPostExecute(r);
+        if (activity.sync.getSyncState().equals("ok")) {
             activity.sync.refresh();
         }
-        super.onPostExecute(r);
     }
 }
