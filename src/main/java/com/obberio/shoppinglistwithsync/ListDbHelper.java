@@ -167,6 +167,7 @@ public class ListDbHelper extends SQLiteOpenHelper {
             c.close();
             saveSelectedList(idInt);
         } else {
+            if (c != null) c.close();
             String insert = "INSERT INTO tableList (listname, listtext) VALUES ('"  + context.getString(R.string.main_list) +"', '')";
             db.execSQL(insert);
 
