@@ -5,12 +5,10 @@ package com.obberio.shoppinglistwithsync;
  * text uploaded.
  */
 class AppendItemTask extends MethodActivity.FetchTask {
-    final MethodActivity activity;
     final String entry;
 
     AppendItemTask(MethodActivity.SyncController sync, String entry) {
         sync.activity().super();
-        this.activity = sync.activity();
         this.entry = entry;
     }
 

@@ -4,12 +4,10 @@ package com.obberio.shoppinglistwithsync;
  * Creates the online list from the current one; on success the new mask binds the list.
  */
 class DeleteItemTask extends MethodActivity.FetchTask {
-    final MethodActivity activity;
     final String listMask;
 
     DeleteItemTask(MethodActivity.SyncController sync, String listMask) {
         sync.activity().super();
-        this.activity = sync.activity();
         this.listMask = listMask;
     }
 

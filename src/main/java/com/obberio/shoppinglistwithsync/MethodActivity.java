@@ -1417,6 +1417,7 @@ public class MethodActivity extends androidx.appcompat.app.o
         boolean failed;
         ProgressDialog progressDialog = new ProgressDialog(MethodActivity.this);
         String reply;
+        final MethodActivity activity = MethodActivity.this;
 
         @Override
         protected Void doInBackground(String... urls)

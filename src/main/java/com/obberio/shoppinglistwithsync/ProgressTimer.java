@@ -20,7 +20,7 @@ class ProgressTimer extends CountDownTimer {
     public void onFinish() {
         // failed stays true until fetchUrl returns.
         if (task.failed) {
-            task.progressDialog.setMessage(task.progressDialog.getContext().getString(R.string.sync_loading));
+            task.progressDialog.setMessage(task.activity.getString(R.string.sync_loading));
             task.progressDialog.show();
         }
     }

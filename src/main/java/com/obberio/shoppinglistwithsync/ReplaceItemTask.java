@@ -4,13 +4,11 @@ package com.obberio.shoppinglistwithsync;
  * Replaces an item of a synced list on the server's text, then uploads it.
  */
 class ReplaceItemTask extends MethodActivity.FetchTask {
-    final MethodActivity activity;
     final String from;
     final String to;
 
     ReplaceItemTask(MethodActivity.SyncController sync, String from, String to) {
         sync.activity().super();
-        this.activity = sync.activity();
         this.from = from;
         this.to = to;
     }

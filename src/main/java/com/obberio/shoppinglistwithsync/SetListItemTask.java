@@ -4,12 +4,10 @@ package com.obberio.shoppinglistwithsync;
  * Ticks or unticks an item of a synced list on the server's text, then uploads it.
  */
 class SetListItemTask extends MethodActivity.FetchTask {
-    final MethodActivity activity;
     final String content;
 
     SetListItemTask(MethodActivity.SyncController sync, String content) {
         sync.activity().super();
-        this.activity = sync.activity();
         this.content = content;
     }
 

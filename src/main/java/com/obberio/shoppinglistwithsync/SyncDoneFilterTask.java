@@ -5,11 +5,8 @@ package com.obberio.shoppinglistwithsync;
  * local list, then uploads it.
  */
 class SyncDoneFilterTask extends MethodActivity.FetchTask {
-    final MethodActivity activity;
-
     SyncDoneFilterTask(MethodActivity.SyncController sync) {
         sync.activity().super();
-        this.activity = sync.activity();
     }
 
     @Override
