@@ -94,18 +94,9 @@ public class DrawerTest extends AppTestBase {
         launch();
         assertNull(tapItem(3));
         View help = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WebView page = (WebView) findWebView(help);
+        WebView page = (WebView) find(help, WebView.class::isInstance);
         assertEquals("file:///android_asset/" + text(R.string.help_file), shadowOf(page).getLastLoadedUrl());
         activity.getAssets().open(text(R.string.help_file)).close();
-    }
-
-    static View findWebView(View root) {
-        if (root instanceof WebView) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findWebView(((ViewGroup) root).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +42,7 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void helpOpensOnTheFirstStartOnly() {
         launch();
-        assertNotNull(DrawerTest.findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class::isInstance));
         assertFalse(prefs("InMemory").getBoolean("first_start", true));
         assertEquals(1, prefs("InMemory").getInt("update_memory_version", 0));
         assertTrue(notifications().isEmpty());

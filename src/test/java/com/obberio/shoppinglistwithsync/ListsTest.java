@@ -29,18 +29,7 @@ public class ListsTest extends AppTestBase {
     }
 
     private static ListView listOf(Dialog dialog) {
-        return (ListView) findList(dialog.getWindow().getDecorView());
-    }
-
-    private static View findList(View root) {
-        if (root instanceof ListView) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = findList(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (ListView) find(dialog.getWindow().getDecorView(), ListView.class::isInstance);
     }
 
     private static List<String> names(ListView list) {
