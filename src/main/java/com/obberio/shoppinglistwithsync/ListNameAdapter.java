@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.List;
 
 /**
@@ -31,9 +33,9 @@ class ListNameAdapter extends ArrayAdapter<String> {
         // Names are stored escaped, so the stored value is unescaped before comparing with the
         // displayed text.
         if (tv.getText().toString().equals(activity.dbHelper.unescapeQuotes(selected))) {
-            tv.setBackgroundColor(b.f.a.a_2.a(activity, R.color.selected_list));
+            tv.setBackgroundColor(ContextCompat.getColor(activity, R.color.selected_list));
         } else {
-            tv.setBackgroundColor(b.f.a.a_2.a(activity, R.color.colorWhite));
+            tv.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorWhite));
         }
 
         c.close();

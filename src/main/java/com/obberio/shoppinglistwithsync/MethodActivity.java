@@ -37,9 +37,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.d_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +69,7 @@ import java.util.Random;
  * Основная view приложения.<br/>
  */
 
-public class MethodActivity extends androidx.appcompat.app.o
+public class MethodActivity extends AppCompatActivity
 {
     //Отметка источника запросов к API
     public static String apiSource = "v3";
@@ -80,11 +89,11 @@ public class MethodActivity extends androidx.appcompat.app.o
     Dialog speechDialog;
     ArrayList<String> tmp1;
     ListView speechList;
-    androidx.appcompat.app.n listsDialog;
-    androidx.appcompat.app.n syncDialog;
+    AlertDialog listsDialog;
+    AlertDialog syncDialog;
 
     //scanner
-    c.a.c.e.a.a_2 scanner;
+    IntentIntegrator scanner;
 
     private SharedPreferences prefs;
 
@@ -138,12 +147,12 @@ public class MethodActivity extends androidx.appcompat.app.o
             // The help page is a file in assets, named by a string resource, so it can differ per
             // locale. Any failure skips the help silently.
             wv.loadUrl("file:///android_asset/" + webData);
-            androidx.appcompat.app.n.a_2 dialog = new androidx.appcompat.app.n.a_2(this);
-            dialog.b(wv);
-            dialog.a("OK", null);
-            androidx.appcompat.app.n helpDialog = dialog.a();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setView(wv);
+            dialog.setPositiveButton("OK", null);
+            AlertDialog helpDialog = dialog.create();
             helpDialog.show();
-            helpDialog.b(Dialog.BUTTON_POSITIVE).setTextColor(b.f.a.a_2.a(this, R.color.colorDIalogButton));
+            helpDialog.getButton(Dialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorDIalogButton));
 
 
         } catch (Exception e)
@@ -268,33 +277,33 @@ public class MethodActivity extends androidx.appcompat.app.o
         //Диалог синхронизации: создание или состояние подключенного списка
         if (dbHelper.getListMask().equals(""))
         {
-            androidx.appcompat.app.n.a_2 dialog = new androidx.appcompat.app.n.a_2(this);
-            dialog.b(getLayoutInflater().inflate(R.layout.sync_create, null));
-            syncDialog = dialog.a();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setView(getLayoutInflater().inflate(R.layout.sync_create, null));
+            syncDialog = dialog.create();
             syncDialog.show();
         } else
         {
-            androidx.appcompat.app.n.a_2 dialog = new androidx.appcompat.app.n.a_2(this);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.sync_exist, null);
-            dialog.b(view);
+            dialog.setView(view);
             TextView status = (TextView) view.findViewById(R.id.textViewStatus);
             status.setText(sync.getStateText());
             // The colour is chosen by comparing the shown text with the localized strings, so it
             // depends on getStateText's mapping. "ok" is primary colour, anything else is red, and
             // the one-client code then overrides that with the warning colour.
             status.setBackgroundColor(status.getText().toString().equals(getString(R.string.sync_err_ok))
-                    ? b.f.a.a_2.a(this, R.color.colorPrimary) : Color.RED);
+                    ? ContextCompat.getColor(this, R.color.colorPrimary) : Color.RED);
             if (status.getText().toString().equals(getString(R.string.sync_err_one_client)))
             {
-                status.setBackgroundColor(b.f.a.a_2.a(this, R.color.colorWarn));
+                status.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWarn));
             }
-            syncDialog = dialog.a();
+            syncDialog = dialog.create();
             syncDialog.show();
 
             //QR-код для подключения к списку
             try
             {
-                com.journeyapps.barcodescanner.b_2 encoder = new com.journeyapps.barcodescanner.b_2();
+                BarcodeEncoder encoder = new BarcodeEncoder();
                 String code = sync.getShareCode();
                 Display display = getWindowManager().getDefaultDisplay();
                 Point point = new Point();
@@ -306,7 +315,7 @@ public class MethodActivity extends androidx.appcompat.app.o
                 int size = minSide - (int) (point.x * 0.25);
                 // Any failure while encoding or placing the QR code is ignored, and the dialog
                 // stays open without it.
-                Bitmap bitmap = encoder.b(code, c.a.c.a_2.QR_CODE, size, size);
+                Bitmap bitmap = encoder.encodeBitmap(code, BarcodeFormat.QR_CODE, size, size);
                 ((ImageView) syncDialog.findViewById(R.id.qr_result)).setImageBitmap(bitmap);
             } catch (Exception e)
             {
@@ -327,14 +336,14 @@ public class MethodActivity extends androidx.appcompat.app.o
             // On API 26 and above the channel must exist before posting with
             // NOTIFICATION_CHANNEL_ID, or the notification is not shown.
             createNotificationChannel();
-            androidx.core.app.l.c_2 builder = new androidx.core.app.l.c_2(this, NOTIFICATION_CHANNEL_ID);
-            builder.b(R.mipmap.ic_launcher);
-            builder.b(getString(R.string.whatnews));
-            androidx.core.app.l.b_2 style = new androidx.core.app.l.b_2();
-            style.a(getString(R.string.news1) + "\n" + getString(R.string.news2));
-            builder.a(style);
-            builder.a(0);
-            androidx.core.app.o.a(this).a(0, builder.a());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(getString(R.string.whatnews));
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(getString(R.string.news1) + "\n" + getString(R.string.news2));
+            builder.setStyle(style);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+            NotificationManagerCompat.from(this).notify(0, builder.build());
             SharedPreferences.Editor ed = prefs.edit();
             ed.putInt("update_memory_version", updateVersion);
             ed.apply();
@@ -895,17 +904,17 @@ public class MethodActivity extends androidx.appcompat.app.o
             }
 
             if (dbHelper.getListMask().equals("")) optionsMenu.getItem(0)
-                    .setIcon(b.f.a.a_2.c(MethodActivity.this, R.drawable.sync_off));
+                    .setIcon(ContextCompat.getDrawable(MethodActivity.this, R.drawable.sync_off));
             else if (sync.getSyncState().equals("107"))
             {
                 optionsMenu.getItem(0)
-                        .setIcon(b.f.a.a_2.c(MethodActivity.this, R.drawable.sync_warn));
+                        .setIcon(ContextCompat.getDrawable(MethodActivity.this, R.drawable.sync_warn));
             } else if (sync.getSyncState().equals("ok"))
             {
                 optionsMenu.getItem(0)
-                        .setIcon(b.f.a.a_2.c(MethodActivity.this, R.drawable.sync_ok));
+                        .setIcon(ContextCompat.getDrawable(MethodActivity.this, R.drawable.sync_ok));
             } else optionsMenu.getItem(0)
-                    .setIcon(b.f.a.a_2.c(MethodActivity.this, R.drawable.sync_bad));
+                    .setIcon(ContextCompat.getDrawable(MethodActivity.this, R.drawable.sync_bad));
         }
 
     }
@@ -966,8 +975,8 @@ public class MethodActivity extends androidx.appcompat.app.o
         cs.moveToFirst();
 
 
-        androidx.appcompat.app.n.a_2 dialog = new androidx.appcompat.app.n.a_2(this);
-        dialog.b(R.string.dialog_title_listlists);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle(R.string.dialog_title_listlists);
 
         //Выбор списка
         ListView lv = new ListView(this);
@@ -1000,14 +1009,14 @@ public class MethodActivity extends androidx.appcompat.app.o
         // uses that list.
         cs.close();
 
-        dialog.b(lv);
+        dialog.setView(lv);
 
-        dialog.c(R.string.button_ok, new MethodCancelClickListener(this));
+        dialog.setPositiveButton(R.string.button_ok, new MethodCancelClickListener(this));
 
-        listsDialog = dialog.c();
+        listsDialog = dialog.show();
 
-        Button btn = listsDialog.b(Dialog.BUTTON_POSITIVE);
-        btn.setTextColor(b.f.a.a_2.a(this, R.color.colorDIalogButton));
+        Button btn = listsDialog.getButton(Dialog.BUTTON_POSITIVE);
+        btn.setTextColor(ContextCompat.getColor(this, R.color.colorDIalogButton));
 
         lv.setOnItemClickListener(new ListSelectClickListener(this));
 
@@ -1092,17 +1101,17 @@ public class MethodActivity extends androidx.appcompat.app.o
         }
 
         //Результат сканирования QR-кода
-        c.a.c.e.a.b_2 result = c.a.c.e.a.a_2.a(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // The scanner parser runs for every result. A null return means the result was not a scan,
         // and a null content means the scan was cancelled or empty.
         if (result != null)
         {
-            if (result.a() == null)
+            if (result.getContents() == null)
             {
                 Toast.makeText(this, getString(R.string.sycn_scan_error), Toast.LENGTH_LONG).show();
             } else
             {
-                sync.connectByCode(result.a());
+                sync.connectByCode(result.getContents());
             }
         }
 
@@ -1154,8 +1163,8 @@ public class MethodActivity extends androidx.appcompat.app.o
         RateDialog.showIfNeeded(this, R.style.AlertDialogTheme);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        t().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Drawer
         c.b.b.f drawerBuilder = new c.b.b.f();
@@ -1231,7 +1240,7 @@ public class MethodActivity extends androidx.appcompat.app.o
         // and showCrossPromo and needs it and the drawer views to exist.
         sync = new SyncController();
 
-        scanner = new c.a.c.e.a.a_2(this);
+        scanner = new IntentIntegrator(this);
     }
 
     @Override
@@ -1281,19 +1290,19 @@ public class MethodActivity extends androidx.appcompat.app.o
 
                 maybeShowAd(0.9);
 
-                androidx.appcompat.app.n.a_2 dialog = new androidx.appcompat.app.n.a_2(this);
-                dialog.b(getString(R.string.menu_clear_all));
-                dialog.a(getString(R.string.clear_list_confirm));
-                dialog.c(android.R.string.yes, new ConfirmDialogClickListener2(this));
-                dialog.a(android.R.string.no, new CancelDialogClickListener(this));
-                androidx.appcompat.app.n clear = dialog.a();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setTitle(getString(R.string.menu_clear_all));
+                dialog.setMessage(getString(R.string.clear_list_confirm));
+                dialog.setPositiveButton(android.R.string.yes, new ConfirmDialogClickListener2(this));
+                dialog.setNegativeButton(android.R.string.no, new CancelDialogClickListener(this));
+                AlertDialog clear = dialog.create();
                 clear.show();
 
-                Button btn = clear.b(Dialog.BUTTON_POSITIVE);
-                btn.setTextColor(b.f.a.a_2.a(this, R.color.colorDIalogButton));
+                Button btn = clear.getButton(Dialog.BUTTON_POSITIVE);
+                btn.setTextColor(ContextCompat.getColor(this, R.color.colorDIalogButton));
 
-                Button btn1 = clear.b(Dialog.BUTTON_NEGATIVE);
-                btn1.setTextColor(b.f.a.a_2.a(this, R.color.colorDIalogButton));
+                Button btn1 = clear.getButton(Dialog.BUTTON_NEGATIVE);
+                btn1.setTextColor(ContextCompat.getColor(this, R.color.colorDIalogButton));
                 return true;
 
 
@@ -1396,7 +1405,7 @@ public class MethodActivity extends androidx.appcompat.app.o
 
     public void syncScanCode(View v)
     {
-        scanner.c();
+        scanner.initiateScan();
 
         syncDialog.dismiss();
     }
@@ -1603,7 +1612,7 @@ public class MethodActivity extends androidx.appcompat.app.o
                     // This runs before the change listener is attached below, so restoring the
                     // checked state during rendering does not fire a toggle.
                     cb.setChecked(true);
-                    cb.setTextColor(b.f.a.a_2.a(this, R.color.colorAccent));
+                    cb.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
                 }
 
                 //Обработка изменения чекбокса

@@ -2,9 +2,10 @@ package com.obberio.shoppinglistwithsync;
 
 import android.os.Looper;
 import android.view.Menu;
-import android.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

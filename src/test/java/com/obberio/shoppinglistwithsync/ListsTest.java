@@ -1,11 +1,12 @@
 package com.obberio.shoppinglistwithsync;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +51,7 @@ public class ListsTest extends AppTestBase {
         TextView view = (TextView) list.getAdapter().getView(position, null, list);
         list.getOnItemLongClickListener().onItemLongClick(list, view, position, position);
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
         idle();
     }
 

@@ -1,12 +1,13 @@
 package com.obberio.shoppinglistwithsync;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Paint;
 import android.speech.RecognizerIntent;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;

@@ -9,7 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toolbar;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -166,7 +167,7 @@ public class SyncTest extends AppTestBase {
         assertEquals(Arrays.asList("rye", "eggs"), rows());
 
         shadowOf(activity).clickMenuItem(R.id.clear_all);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("", server.text(mask));
         device("devicea", 1);
