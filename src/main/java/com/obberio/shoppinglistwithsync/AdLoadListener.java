@@ -2,13 +2,13 @@ package com.obberio.shoppinglistwithsync;
 
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Ad callbacks for the activity's interstitial ad.
  */
-class AdLoadListener extends b_2 {
+class AdLoadListener extends AdListener {
     final MethodActivity activity;
 
     AdLoadListener(MethodActivity activity) {
@@ -16,29 +16,29 @@ class AdLoadListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Warns the user and loads a new ad request, so another ad is ready for the next showing.
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.toast_warn_about_ads), Toast.LENGTH_SHORT).show();
-        activity.mInterstitialAd.a(new d_2.a_2().a());
+        activity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void c() {
-
-    }
-
-    @Override
-    public void d() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdOpened() {
         // Reports the "show_ads" statistic each time this callback fires.
         StatReporter.sendStat("show_ads", activity);
     }

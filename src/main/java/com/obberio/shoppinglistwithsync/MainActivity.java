@@ -8,7 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,10 +35,10 @@ public class MainActivity extends Activity {
         dbHelper = new ListDbHelper(getApplicationContext());
         listTextView.setText(dbHelper.getListContent());
 
-        com.google.android.gms.ads.j ad = new com.google.android.gms.ads.j(this);
-        ad.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        ad.a(new MainAdListener(this));
-        ad.a(new d_2.a_2().a());
+        InterstitialAd ad = new InterstitialAd(this);
+        ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        ad.setAdListener(new MainAdListener(this));
+        ad.loadAd(new AdRequest.Builder().build());
 
         if (!dbHelper.getListMask().equals("")) {
             new SyncListTask(this).execute(MethodActivity.syncUrl() + "?get=1"

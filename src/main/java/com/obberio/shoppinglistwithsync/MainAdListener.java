@@ -1,28 +1,30 @@
 package com.obberio.shoppinglistwithsync;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Ad listener whose callbacks are all empty except e, which reports a stat.
+ * Ad listener whose callbacks are all empty except onAdOpened, which reports a stat.
  */
-class MainAdListener extends com.google.android.gms.ads.b_2 {
+class MainAdListener extends AdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void e() {
+    public void onAdOpened() {
         // Sends "show_ads" through the shared stat reporter.
         StatReporter.sendStat("show_ads", activity);
     }
