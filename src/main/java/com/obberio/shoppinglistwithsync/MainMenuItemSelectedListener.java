@@ -4,11 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.Badgeable;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.Nameable;
+
 /**
  * Drawer item handler: items of one type run fixed actions chosen by id, items of another type
  * have their number counted down.
  */
-class MainMenuItemSelectedListener implements c.b.b.f.a_2 {
+class MainMenuItemSelectedListener implements Drawer.OnDrawerItemClickListener {
     final MethodActivity activity;
 
     MainMenuItemSelectedListener(MethodActivity activity) {
@@ -16,9 +21,9 @@ class MainMenuItemSelectedListener implements c.b.b.f.a_2 {
     }
 
     @Override
-    public void a(AdapterView<?> adapterView, View view, int position, long id, c.b.b.b.a.b_2 item) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id, IDrawerItem item) {
 // делилка ссылки на приложение в различные приложения
-        if(item instanceof c.b.b.b.a.d) {
+        if(item instanceof Nameable) {
 
             // Ids 0 to 3 are the only ones handled; any other id falls through to the check below.
             switch ((int)id) {
@@ -52,17 +57,17 @@ class MainMenuItemSelectedListener implements c.b.b.f.a_2 {
         }
         // The item's text must parse as an integer; when it does not, the exception is swallowed
         // and nothing changes.
-        if(item instanceof c.b.b.b.a.a_2) {
-            c.b.b.b.a.a_2 textItem = (c.b.b.b.a.a_2) item;
+        if(item instanceof Badgeable) {
+            Badgeable textItem = (Badgeable) item;
 
-            if(textItem.a() != null) {
+            if(textItem.getBadge() != null) {
                 try {
-                    int uses = Integer.valueOf(textItem.a());
+                    int uses = Integer.valueOf(textItem.getBadge());
 
                     // Counts down only above zero, so the value never goes below 0; "3" becomes
                     // "2", "0" stays.
                     if (uses > 0) {
-                        activity.drawer.a(String.valueOf(uses - 1), position);
+                        activity.drawer.updateBadge(String.valueOf(uses - 1), position);
                     }
                 } catch (Exception e) {
 

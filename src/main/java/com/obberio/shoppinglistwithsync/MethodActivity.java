@@ -44,11 +44,18 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
+import com.mikepenz.iconics.typeface.FontAwesome;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +82,7 @@ public class MethodActivity extends AppCompatActivity
     public static String apiSource = "v3";
 
     //AdMob
-    com.google.android.gms.ads.j mInterstitialAd;
+    InterstitialAd mInterstitialAd;
 
 
     //SQL
@@ -83,7 +90,7 @@ public class MethodActivity extends AppCompatActivity
     SQLiteDatabase database;
 
     //Drawer
-    c.b.b.f.e drawer = null;
+    Drawer drawer = null;
 
     //DialogWin
     Dialog speechDialog;
@@ -1146,17 +1153,17 @@ public class MethodActivity extends AppCompatActivity
         StatReporter.sendStat("start", this);
 
         //AdMob
-        com.google.android.gms.ads.l.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-        mInterstitialAd = new com.google.android.gms.ads.j(this);
+        mInterstitialAd = new InterstitialAd(this);
 
-        mInterstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        d_2 inter = new d_2.a_2().a();
+        AdRequest inter = new AdRequest.Builder().build();
 
-        mInterstitialAd.a(inter);
+        mInterstitialAd.loadAd(inter);
 
-        mInterstitialAd.a(new AdLoadListener(this));
+        mInterstitialAd.setAdListener(new AdLoadListener(this));
 
         RateDialog.init(new RateDialog.Config(5, 20));
         RateDialog.onLaunch(this);
@@ -1167,50 +1174,50 @@ public class MethodActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Drawer
-        c.b.b.f drawerBuilder = new c.b.b.f();
-        drawerBuilder.a(this);
-        drawerBuilder.a(toolbar);
-        drawerBuilder.a(true);
+        DrawerBuilder drawerBuilder = new DrawerBuilder();
+        drawerBuilder.withActivity(this);
+        drawerBuilder.withToolbar(toolbar);
+        drawerBuilder.withActionBarDrawerToggle(true);
 
-        drawerBuilder.b(R.layout.drawer_header);
+        drawerBuilder.withHeader(R.layout.drawer_header);
 
-        drawerBuilder.c(R.layout.drawer_end);
+        drawerBuilder.withFooter(R.layout.drawer_end);
 
         //Items
-        c.b.b.b.a.b_2[] items = new c.b.b.b.a.b_2[4];
+        IDrawerItem[] items = new IDrawerItem[4];
 
-        c.b.b.b.b_2 share = new c.b.b.b.b_2();
-        share.b(R.string.share_this_app);
-        share.a(c.b.a.a.a_2.a_3.faw_share_alt_square);
-        share.a(1);
+        PrimaryDrawerItem share = new PrimaryDrawerItem();
+        share.withName(R.string.share_this_app);
+        share.withIcon(FontAwesome.Icon.faw_share_alt_square);
+        share.withIdentifier(1);
         items[0] = share;
 
-        c.b.b.b.b_2 feedBack = new c.b.b.b.b_2();
-        feedBack.b(R.string.send_feedback);
-        feedBack.a(c.b.a.a.a_2.a_3.faw_comment);
+        PrimaryDrawerItem feedBack = new PrimaryDrawerItem();
+        feedBack.withName(R.string.send_feedback);
+        feedBack.withIcon(FontAwesome.Icon.faw_comment);
         items[1] = feedBack;
 
-        c.b.b.b.b_2 settings = new c.b.b.b.b_2();
-        settings.b(R.string.settings);
-        settings.a(c.b.a.a.a_2.a_3.faw_cog);
+        PrimaryDrawerItem settings = new PrimaryDrawerItem();
+        settings.withName(R.string.settings);
+        settings.withIcon(FontAwesome.Icon.faw_cog);
         items[2] = settings;
 
-        c.b.b.b.b_2 howToUse = new c.b.b.b.b_2();
-        howToUse.b(R.string.manual);
-        howToUse.a(c.b.a.a.a_2.a_3.faw_question);
+        PrimaryDrawerItem howToUse = new PrimaryDrawerItem();
+        howToUse.withName(R.string.manual);
+        howToUse.withIcon(FontAwesome.Icon.faw_question);
         items[3] = howToUse;
 
         //Добавить в Drawer
-        drawerBuilder.a(items);
-        drawerBuilder.a(new NoOpViewListener(this));
-        drawerBuilder.a(new MainMenuItemSelectedListener(this));
+        drawerBuilder.addDrawerItems(items);
+        drawerBuilder.withOnDrawerListener(new NoOpViewListener(this));
+        drawerBuilder.withOnDrawerItemClickListener(new MainMenuItemSelectedListener(this));
 
         //Set drawer
-        drawer = drawerBuilder.a();
+        drawer = drawerBuilder.build();
 
-        adIcon = drawer.a().findViewById(R.id.imageViewAdIcon);
-        adName = drawer.a().findViewById(R.id.textViewAdName);
-        adDescription = drawer.a().findViewById(R.id.textViewAdDisc);
+        adIcon = drawer.getSlider().findViewById(R.id.imageViewAdIcon);
+        adName = drawer.getSlider().findViewById(R.id.textViewAdName);
+        adDescription = drawer.getSlider().findViewById(R.id.textViewAdDisc);
 
         //SQL
         // подключаемся к БД
@@ -1740,7 +1747,7 @@ public class MethodActivity extends AppCompatActivity
         if (adTimer.isInTrialPeriod()) return;
 
         //Отменяем если реклама не загрузилась
-        if (!mInterstitialAd.b()) return;
+        if (!mInterstitialAd.isLoaded()) return;
 
         boolean boolRandom = adTimer.shouldShowAds();
         if (!boolRandom) return;
@@ -1751,7 +1758,7 @@ public class MethodActivity extends AppCompatActivity
 
         if (interstitial)
         {
-            mInterstitialAd.c(); //Показать межстраничную рекламу
+            mInterstitialAd.show(); //Показать межстраничную рекламу
         }
         else
         {

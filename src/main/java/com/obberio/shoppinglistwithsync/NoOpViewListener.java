@@ -2,10 +2,12 @@ package com.obberio.shoppinglistwithsync;
 
 import android.view.View;
 
+import com.mikepenz.materialdrawer.Drawer;
+
 /**
  * View listener whose two callbacks do nothing.
  */
-class NoOpViewListener implements c.b.b.f.d {
+class NoOpViewListener implements Drawer.OnDrawerListener {
     final MethodActivity activity;
 
     NoOpViewListener(MethodActivity activity) {
@@ -13,12 +15,12 @@ class NoOpViewListener implements c.b.b.f.d {
     }
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
 
     }
 }

@@ -32,7 +32,7 @@ public class DrawerTest extends AppTestBase {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ListView items = (ListView) ((ViewGroup) activity.drawer.a()).getChildAt(1);
+        ListView items = (ListView) ((ViewGroup) activity.drawer.getSlider()).getChildAt(1);
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
         idle();
         return shadowOf(activity).getNextStartedActivity();
@@ -102,10 +102,10 @@ public class DrawerTest extends AppTestBase {
     @Test
     public void crossPromotionOpensTheStorePage() {
         launch();
-        TextView name = activity.drawer.a().findViewById(R.id.textViewAdName);
+        TextView name = activity.drawer.getSlider().findViewById(R.id.textViewAdName);
         assertEquals(text(R.string.ad_name11), name.getText().toString());
-        assertTrue(activity.drawer.a().findViewById(R.id.imageViewAdIcon).hasOnClickListeners());
-        assertTrue(activity.drawer.a().findViewById(R.id.textViewAdDisc).hasOnClickListeners());
+        assertTrue(activity.drawer.getSlider().findViewById(R.id.imageViewAdIcon).hasOnClickListeners());
+        assertTrue(activity.drawer.getSlider().findViewById(R.id.textViewAdDisc).hasOnClickListeners());
         name.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=ru.example.shoppinglistpro", store.getDataString());
