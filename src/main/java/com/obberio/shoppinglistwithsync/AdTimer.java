@@ -3,6 +3,7 @@ package com.obberio.shoppinglistwithsync;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 
 import java.util.Date;
 
@@ -37,7 +38,7 @@ public class AdTimer {
             Date lastDate = new Date(prefs.getLong("time_last_show_ads", 0));
 
             // получаем разницу за прошедшие часы
-            long difference = (curDate.getTime() - lastDate.getTime()) / 3600000;
+            long difference = (curDate.getTime() - lastDate.getTime()) / DateUtils.HOUR_IN_MILLIS;
 
             // A clock set back less than one hour still blocks, since -0.5h truncates to 0;
             // further back lets ads show.
@@ -73,7 +74,7 @@ public class AdTimer {
         Date installDate = new Date(prefs.getLong("time", 0));
 
         // получаем разницу за прошедшие дни
-        long difference = (curDate.getTime() - installDate.getTime()) / 86400000;
+        long difference = (curDate.getTime() - installDate.getTime()) / DateUtils.DAY_IN_MILLIS;
 
         // Тестовый период продолжается, если:
         //      - Число прошедших дней меньше trialDays &&

@@ -37,7 +37,7 @@ class AddItemOkListener implements View.OnClickListener {
             } else {
                 activity.sync.replaceItem(from, entry);
             }
-            activity.showKeyboard();
+            activity.toggleKeyboard();
             dialog.dismiss();
         }
     }

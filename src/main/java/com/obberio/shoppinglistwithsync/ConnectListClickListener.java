@@ -29,7 +29,7 @@ class ConnectListClickListener implements View.OnClickListener {
         if(text.getText().toString().equals("")) {
             Toast.makeText(activity.getApplicationContext(), R.string.warning_text_empty, Toast.LENGTH_SHORT).show();
             // Hides the keyboard because no other dialog will take focus.
-            activity.showKeyboard();
+            activity.toggleKeyboard();
         } else {
             activity.dbHelper.addList(text.getText().toString());
             // The created list is made current before the key is asked for, so connecting applies

@@ -4,7 +4,7 @@ package com.obberio.shoppinglistwithsync;
  * Joins this device to an online list; on success the current list takes its mask, as a shared
  * list does, and its text is fetched.
  */
-class ConnectListTask extends DeleteItemTask {
+class ConnectListTask extends BindListMaskTask {
     ConnectListTask(MethodActivity.SyncController sync, String listMask) {
         super(sync, listMask);
     }

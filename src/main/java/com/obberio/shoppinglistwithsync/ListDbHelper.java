@@ -14,7 +14,7 @@ public class ListDbHelper extends SQLiteOpenHelper {
 
     private Context context;
     private SharedPreferences prefs;
-    private int selectedListId;
+    private int targetListId;
 
 	public ListDbHelper(Context context) {
 		// Version 2; raising it requires a matching branch in onUpgrade.
@@ -60,10 +60,10 @@ public class ListDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("select _id from tableList order by _id desc limit 1;", null);
         c.moveToFirst();
-        int listAmount = c.getInt(c.getColumnIndex("_id"));
+        int lastId = c.getInt(c.getColumnIndex("_id"));
         c.close();
 
-        return listAmount;
+        return lastId;
     }
 
     /**
@@ -124,7 +124,7 @@ public class ListDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Persisted selection; distinct from the in-memory selectedListId used by rename and delete.
+     * Persisted selection; distinct from the in-memory targetListId used by rename and delete.
      */
     public int getSelectedListId() {
         return prefs.getInt("SelectList", 1);
@@ -143,11 +143,11 @@ public class ListDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Uses selectedListId set by setSelectedListId, not the saved preference.
+     * Uses targetListId set by setTargetListId, not the saved preference.
      */
     public void renameList(String newName) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String insert = "update tableList set listname = '" + escapeQuotes(newName) + "' where _id =" + selectedListId;
+        String insert = "update tableList set listname = '" + escapeQuotes(newName) + "' where _id =" + targetListId;
         db.execSQL(insert);
     }
 
@@ -157,15 +157,15 @@ public class ListDbHelper extends SQLiteOpenHelper {
      */
     public void deleteCurrentList() {
         SQLiteDatabase db = this.getWritableDatabase();
-        String delete = "delete from tableList where _id=" + selectedListId;
+        String delete = "delete from tableList where _id=" + targetListId;
         db.execSQL(delete);
 
         Cursor c = db.rawQuery("select _id from tableList", null);
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
-            int idInt = c.getInt(c.getColumnIndex("_id"));
+            int firstId = c.getInt(c.getColumnIndex("_id"));
             c.close();
-            saveSelectedList(idInt);
+            saveSelectedList(firstId);
         } else {
             if (c != null) c.close();
             String insert = "INSERT INTO tableList (listname, listtext) VALUES ('"  + context.getString(R.string.main_list) +"', '')";
@@ -173,9 +173,9 @@ public class ListDbHelper extends SQLiteOpenHelper {
 
             c = db.rawQuery("select _id from tableList", null);
             c.moveToFirst();
-            int idInt = c.getInt(c.getColumnIndex("_id"));
+            int firstId = c.getInt(c.getColumnIndex("_id"));
             c.close();
-            saveSelectedList(idInt);
+            saveSelectedList(firstId);
         }
     }
 
@@ -183,8 +183,8 @@ public class ListDbHelper extends SQLiteOpenHelper {
      * Only changes the in-memory id used by renameList and deleteCurrentList; nothing is written
      * to preferences.
      */
-    public void setSelectedListId(int listId) {
-        this.selectedListId = listId;
+    public void setTargetListId(int listId) {
+        this.targetListId = listId;
     }
 
     public void saveSelectedList(int listId) {

@@ -25,7 +25,7 @@ class ListLongClickListener implements AdapterView.OnItemLongClickListener  {
         c.moveToFirst();
         int listId = c.getInt(c.getColumnIndex("_id"));
         // Sets only the in-memory id; the saved selection is unchanged.
-        activity.dbHelper.setSelectedListId(listId);
+        activity.dbHelper.setTargetListId(listId);
         c.close();
         return true;
     }

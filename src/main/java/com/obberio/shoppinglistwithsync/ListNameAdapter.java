@@ -29,7 +29,7 @@ class ListNameAdapter extends ArrayAdapter<String> {
         c.moveToFirst();
         String selected = c.getString(c.getColumnIndex("listname"));
         TextView tv = (TextView) v.findViewById(android.R.id.text1);
-        tv.setTextSize(SettingsActivity.toTextSize(activity.fontSize));
+        tv.setTextSize(SettingsActivity.toTextSize(activity.textSizeLevel));
         // Names are stored escaped, so the stored value is unescaped before comparing with the
         // displayed text.
         if (tv.getText().toString().equals(activity.dbHelper.unescapeQuotes(selected))) {

@@ -3,7 +3,7 @@ package com.obberio.shoppinglistwithsync;
 import android.view.MenuItem;
 
 /**
- * Menu item handler that runs the activity's pending menu action and then closes the menu popup.
+ * Rename item of a list's context menu: opens the rename dialog, then closes the lists dialog.
  */
 class MenuDismissClickListener implements MenuItem.OnMenuItemClickListener {
     final MethodActivity activity;
@@ -15,7 +15,7 @@ class MenuDismissClickListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         activity.showRenameDialog();
-        // Runs after the action, so the action still sees the popup open.
+        // Runs after the action, so the action still sees the lists dialog open.
         activity.listsDialog.dismiss();
         return true;
     }

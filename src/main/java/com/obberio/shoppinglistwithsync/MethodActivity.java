@@ -94,7 +94,7 @@ public class MethodActivity extends AppCompatActivity
 
     //DialogWin
     Dialog speechDialog;
-    ArrayList<String> tmp1;
+    ArrayList<String> speechResults;
     ListView speechList;
     AlertDialog listsDialog;
     AlertDialog syncDialog;
@@ -114,14 +114,14 @@ public class MethodActivity extends AppCompatActivity
     SyncController sync;
 
     //Prefs
-    int fontSize;
+    int textSizeLevel;
     private AdTimer adTimer;
 
-    private void loadFontSize()
+    private void loadTextSizeLevel()
     {
-        // Defaults to 1 when unset. The value is a setting index that SettingsActivity.getTextSize
+        // Defaults to 1 when unset. The value is a setting index that SettingsActivity.toTextSize
         // turns into a size.
-        fontSize = prefs.getInt("settings_font_size", 1);
+        textSizeLevel = prefs.getInt("settings_font_size", 1);
 
     }
 
@@ -137,7 +137,7 @@ public class MethodActivity extends AppCompatActivity
         //разобрать найденные записи
         String[] lines = splitLines(dbHelper.getListContent());
 
-        loadFontSize();
+        loadTextSizeLevel();
 
         renderItems(lines);
     }
@@ -412,14 +412,14 @@ public class MethodActivity extends AppCompatActivity
 
 
             String listMask = dbHelper.getListMask();
-            String permissionMaskOld = getPermissionMask();
+            String permissionMask = getPermissionMask();
             String url = baseUrl + "?get=1"
                     + "&listmask=" + listMask
-                    + "&permissionmask=" + permissionMaskOld;
+                    + "&permissionmask=" + permissionMask;
             url += "&src=" + apiSource;
 
             // Загрузить записи из базы
-            new SyncDoneFilterTask(this).execute(url);
+            new ClearCheckedTask(this).execute(url);
         }
 
         /**
@@ -626,8 +626,8 @@ public class MethodActivity extends AppCompatActivity
                 StringBuilder nonce = new StringBuilder();
                 SecureRandom secureRandom = new SecureRandom();
 
-                int permissionLen = 25;
-                for (int i = 0; i < permissionLen; i++)
+                int maskLength = 25;
+                for (int i = 0; i < maskLength; i++)
                 {
                     String abc = "qwertyuiopasdfghjklzxcvbnm1234567890";
 
@@ -688,10 +688,10 @@ public class MethodActivity extends AppCompatActivity
 
             //Сначала закачать имеющиеся записи
             String listMask = dbHelper.getListMask();
-            String permissionMaskOld = getPermissionMask();
+            String permissionMask = getPermissionMask();
             String url = baseUrl + "?get=1"
                     + "&listmask=" + listMask
-                    + "&permissionmask=" + permissionMaskOld;
+                    + "&permissionmask=" + permissionMask;
             url += "&src=" + apiSource;
 
             new AppendItemTask(this, entry).execute(url);
@@ -723,13 +723,13 @@ public class MethodActivity extends AppCompatActivity
 
 
             String listMask = dbHelper.getListMask();
-            String permissionMaskOld = getPermissionMask();
+            String permissionMask = getPermissionMask();
             String url = baseUrl + "?get=1"
                     + "&listmask=" + listMask
-                    + "&permissionmask=" + permissionMaskOld;
+                    + "&permissionmask=" + permissionMask;
             url += "&src=" + apiSource;
 
-            new SetListItemTask(this, content).execute(url);
+            new ToggleItemTask(this, content).execute(url);
 
         }
 
@@ -788,8 +788,8 @@ public class MethodActivity extends AppCompatActivity
             //Создать новый онлайн-список из текущего
             StringBuilder nonce = new StringBuilder();
             SecureRandom secureRandom = new SecureRandom();
-            int permissionLen = 20;
-            for (int i = 0; i < permissionLen; i++)
+            int maskLength = 20;
+            for (int i = 0; i < maskLength; i++)
             {
                 String abc = "qwertyuiopasdfghjklzxcvbnm1234567890";
 
@@ -816,7 +816,7 @@ public class MethodActivity extends AppCompatActivity
             }
 
             String listMask = nonce.toString();
-            new DeleteItemTask(this, listMask)
+            new BindListMaskTask(this, listMask)
                     .execute(url);
         }
 
@@ -876,7 +876,7 @@ public class MethodActivity extends AppCompatActivity
                 e.printStackTrace();
             }
 
-            new StatusOnlyTask(this).execute(url);
+            new UploadListTask(this).execute(url);
 
         }
 
@@ -1052,7 +1052,7 @@ public class MethodActivity extends AppCompatActivity
 
 
     //Dialog
-    public void showRenameListDialog(boolean syncAdd)
+    public void showNewListDialog(boolean shareAtOnce)
     {
         Dialog dialog = new Dialog(this);
         dialog.setTitle(getResources().getString(R.string.rename_list_title));
@@ -1068,7 +1068,7 @@ public class MethodActivity extends AppCompatActivity
 
         bindFocus(et, dialog);
 
-        b1.setOnClickListener(new SaveListClickListener(this, et, syncAdd, dialog));
+        b1.setOnClickListener(new SaveListClickListener(this, et, shareAtOnce, dialog));
 
         b2.setOnClickListener(new CloseDialogListener(this, dialog));
 
@@ -1093,12 +1093,12 @@ public class MethodActivity extends AppCompatActivity
                 speechList = (ListView) speechDialog.findViewById(R.id.list);
 
                 // запрос подсказок в массив строк
-                tmp1 = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                speechResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
                 // Matches are in the return ArrayList sorted by score.
                 // Most relevant result is first.
                 ArrayAdapter<String> adapter =
-                        new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, tmp1);
+                        new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, speechResults);
                 speechList.setAdapter(adapter);
                 speechList.setOnItemClickListener(new MethodItemClickListener(this));
 
@@ -1143,12 +1143,12 @@ public class MethodActivity extends AppCompatActivity
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        int maxMotion = point.y;
+        int screenHeight = point.y;
 
         // Row bottom padding follows screen height: under 450 px it is 15, over 1921 px it is 40,
         // and otherwise it keeps the default 30. A 1920 px screen stays at 30.
-        if (maxMotion < 450) itemPadding = 15;
-        if (maxMotion > 1921) itemPadding = 40;
+        if (screenHeight < 450) itemPadding = 15;
+        if (screenHeight > 1921) itemPadding = 40;
 
         StatReporter.sendStat("start", this);
 
@@ -1209,8 +1209,8 @@ public class MethodActivity extends AppCompatActivity
 
         //Добавить в Drawer
         drawerBuilder.addDrawerItems(items);
-        drawerBuilder.withOnDrawerListener(new NoOpViewListener(this));
-        drawerBuilder.withOnDrawerItemClickListener(new MainMenuItemSelectedListener(this));
+        drawerBuilder.withOnDrawerListener(new NoOpDrawerListener(this));
+        drawerBuilder.withOnDrawerItemClickListener(new DrawerItemClickListener(this));
 
         //Set drawer
         drawer = drawerBuilder.build();
@@ -1257,12 +1257,12 @@ public class MethodActivity extends AppCompatActivity
         menu.setHeaderTitle(R.string.select_action);
         // Both items share the view's id. Their actions are bound by position below: 0 for rename
         // and 1 for delete.
-        menu.add(0, v.getId(), 0, R.string.select_action_rename);
-        menu.add(0, v.getId(), 0, R.string.select_action_delete);
+        menu.add(Menu.NONE, v.getId(), Menu.NONE, R.string.select_action_rename);
+        menu.add(Menu.NONE, v.getId(), Menu.NONE, R.string.select_action_delete);
 
         menu.getItem(0).setOnMenuItemClickListener(new MenuDismissClickListener(this));
 
-        menu.getItem(1).setOnMenuItemClickListener(new MenuOpenListsClickListener(this, v));
+        menu.getItem(1).setOnMenuItemClickListener(new DeleteListMenuListener(this, v));
 
     }
 
@@ -1300,7 +1300,7 @@ public class MethodActivity extends AppCompatActivity
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setTitle(getString(R.string.menu_clear_all));
                 dialog.setMessage(getString(R.string.clear_list_confirm));
-                dialog.setPositiveButton(android.R.string.yes, new ConfirmDialogClickListener2(this));
+                dialog.setPositiveButton(android.R.string.yes, new ClearAllConfirmListener(this));
                 dialog.setNegativeButton(android.R.string.no, new CancelDialogClickListener(this));
                 AlertDialog clear = dialog.create();
                 clear.show();
@@ -1357,7 +1357,7 @@ public class MethodActivity extends AppCompatActivity
     {
         //Связать с аккаунтом этот список
 
-        showRenameListDialog(true);
+        showNewListDialog(true);
 
         // The rename dialog is shown first, and the sync dialog is closed afterwards.
         syncDialog.dismiss();
@@ -1430,7 +1430,7 @@ public class MethodActivity extends AppCompatActivity
 
     abstract class FetchTask extends AsyncTask<String, Integer, Void>
     {
-        boolean failed;
+        boolean loading;
         ProgressDialog progressDialog = new ProgressDialog(MethodActivity.this);
         String reply;
         final MethodActivity activity = MethodActivity.this;
@@ -1512,12 +1512,12 @@ public class MethodActivity extends AppCompatActivity
 
             } catch (IOException ex)
             {
-                failed = false;
+                loading = false;
                 // Any IOException, timeouts included, is reported as the string "inet_error"
                 // instead of a response body.
                 return "inet_error";
             }
-            failed = false;
+            loading = false;
             return resp;
         }
 
@@ -1551,8 +1551,8 @@ public class MethodActivity extends AppCompatActivity
         @Override
         protected void onPreExecute()
         {
-            // Runs on the UI thread before the request, so failed is true until fetchUrl sets it.
-            failed = true;
+            // Runs on the UI thread before the request, so loading is true until fetchUrl sets it.
+            loading = true;
         }
     }
 
@@ -1608,7 +1608,7 @@ public class MethodActivity extends AppCompatActivity
                 cb.setText(cl);  // Установка заголовка отображаемая строка
                 //Номер привязан к строке
                 cb.setId(i);
-                cb.setTextSize(SettingsActivity.toTextSize(fontSize));
+                cb.setTextSize(SettingsActivity.toTextSize(textSizeLevel));
                 cb.setPadding(15, 15, 15, itemPadding);
 
 
@@ -1654,7 +1654,7 @@ public class MethodActivity extends AppCompatActivity
 
         bindFocus(et, dialog);
 
-        b1.setOnClickListener(new AddListConfirmListener(this, et, dialog));
+        b1.setOnClickListener(new RenameListConfirmListener(this, et, dialog));
 
         b2.setOnClickListener(new DismissDialogListener(this, dialog));
 
@@ -1725,7 +1725,7 @@ public class MethodActivity extends AppCompatActivity
     }
 
 
-    public void showKeyboard()
+    public void toggleKeyboard()
     {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);

@@ -3,7 +3,8 @@ package com.obberio.shoppinglistwithsync;
 import android.content.DialogInterface;
 
 /**
- * Negative button; passes false to handleDialogResult.
+ * "New list" button of the lists dialog: opens the create-list dialog for a list not shared
+ * at once.
  */
 class MethodCancelClickListener implements DialogInterface.OnClickListener {
     final MethodActivity activity;
@@ -13,6 +14,6 @@ class MethodCancelClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.showRenameListDialog(false);
+        activity.showNewListDialog(false);
     }
 }

@@ -14,7 +14,7 @@ class MethodItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.sync.addItem(activity.tmp1.get(position));
+        activity.sync.addItem(activity.speechResults.get(position));
         activity.speechDialog.dismiss();
     }
 }

@@ -18,8 +18,8 @@ class ProgressTimer extends CountDownTimer {
     }
 
     public void onFinish() {
-        // failed stays true until fetchUrl returns.
-        if (task.failed) {
+        // loading stays true until fetchUrl returns.
+        if (task.loading) {
             task.progressDialog.setMessage(task.activity.getString(R.string.sync_loading));
             task.progressDialog.show();
         }

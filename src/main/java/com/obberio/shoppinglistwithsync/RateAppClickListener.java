@@ -27,9 +27,9 @@ final class RateAppClickListener implements DialogInterface.OnClickListener {
             url = RateDialog.config.storeUrl;
         }
         try {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
         }
         RateDialog.setDialogHandled(this.context, true);
     }

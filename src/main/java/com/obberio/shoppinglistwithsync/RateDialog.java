@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public final class RateDialog {
      */
     public static void showIfNeeded(Context context, int theme) {
         SharedPreferences prefs = prefs(context);
-        long days = (System.currentTimeMillis() - prefs.getLong("install_date", 0)) / 86400000;
+        long days = (System.currentTimeMillis() - prefs.getLong("install_date", 0)) / DateUtils.DAY_IN_MILLIS;
         if (prefs.getBoolean("handled", false) || !shownDialogs.isEmpty()
                 || (days < config.days && prefs.getInt("launch_times", 0) < config.launches)) {
             return;
@@ -61,9 +62,9 @@ public final class RateDialog {
                 .setTitle(R.string.rate_dialog_title)
                 .setMessage(R.string.rate_dialog_message)
                 .setPositiveButton(R.string.rate_dialog_ok, new RateAppClickListener(context))
-                .setNeutralButton(R.string.rate_dialog_later, new ResetDialogClickListener(context))
-                .setNegativeButton(R.string.rate_dialog_no, new ConfirmDialogClickListener(context))
-                .setOnCancelListener(new ResetDialogCancelListener(context))
+                .setNeutralButton(R.string.rate_dialog_later, new RateLaterClickListener(context))
+                .setNegativeButton(R.string.rate_dialog_no, new RateDeclineClickListener(context))
+                .setOnCancelListener(new RateCancelListener(context))
                 .setOnDismissListener(new ClearOnDismissListener())
                 .show());
     }

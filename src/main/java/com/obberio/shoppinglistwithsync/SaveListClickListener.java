@@ -6,19 +6,19 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 /**
- * Save button of the create-list dialog; addMode chooses whether the new list is shared at once
+ * Save button of the create-list dialog; shareAtOnce chooses whether the new list is shared at once
  * or the list of lists is opened.
  */
 class SaveListClickListener implements View.OnClickListener {
     final MethodActivity activity;
     final EditText text;
-    final boolean addMode;
+    final boolean shareAtOnce;
     final Dialog dialog;
 
-    SaveListClickListener(MethodActivity activity, EditText text, boolean addMode, Dialog dialog) {
+    SaveListClickListener(MethodActivity activity, EditText text, boolean shareAtOnce, Dialog dialog) {
         this.activity = activity;
         this.text = text;
-        this.addMode = addMode;
+        this.shareAtOnce = shareAtOnce;
         this.dialog = dialog;
     }
 
@@ -34,7 +34,7 @@ class SaveListClickListener implements View.OnClickListener {
             activity.dbHelper.saveSelectedList(activity.dbHelper.getLastListId());
 
             // In add mode the new list is shared at once; otherwise the list of lists opens.
-            if (addMode) {
+            if (shareAtOnce) {
                 activity.sync.shareList();
             } else {
                 activity.OpenListLists(v);
@@ -42,7 +42,7 @@ class SaveListClickListener implements View.OnClickListener {
 
             // Runs in both modes, after the new list is made current.
             activity.sync.refresh();
-            activity.showKeyboard();
+            activity.toggleKeyboard();
             dialog.dismiss();
         }
     }

@@ -1,5 +1,6 @@
 package com.obberio.shoppinglistwithsync;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -24,14 +25,13 @@ class SendFeedbackTask extends SendActivity.RequestTask {
         // activity open so the user can retry.
         if (v.equals("12")) {
             Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.thank_you_for_message, Toast.LENGTH_LONG);
-            // Gravity 17 is Gravity.CENTER.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             activity.finish();
             return;
         }
         Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.error_try_again, Toast.LENGTH_LONG);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 }

@@ -29,7 +29,7 @@ class SendSyncCodeListener implements View.OnClickListener {
         } else {
             // The key is passed on exactly as typed, with no trimming.
             connectListener.activity.sync.connectByCode(text.getText().toString());
-            connectListener.activity.showKeyboard();
+            connectListener.activity.toggleKeyboard();
             dialog.dismiss();
             // Closes both this key dialog and the activity's sync dialog, so the user returns to
             // the main screen.

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Positive-button handler of the clear-all confirm dialog: empties the current list.
  */
-class ConfirmDialogClickListener2 implements DialogInterface.OnClickListener {
+class ClearAllConfirmListener implements DialogInterface.OnClickListener {
     final MethodActivity activity;
 
-    ConfirmDialogClickListener2(MethodActivity activity) {
+    ClearAllConfirmListener(MethodActivity activity) {
         this.activity = activity;
     }
 

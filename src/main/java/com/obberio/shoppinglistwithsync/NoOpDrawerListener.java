@@ -7,10 +7,10 @@ import com.mikepenz.materialdrawer.Drawer;
 /**
  * View listener whose two callbacks do nothing.
  */
-class NoOpViewListener implements Drawer.OnDrawerListener {
+class NoOpDrawerListener implements Drawer.OnDrawerListener {
     final MethodActivity activity;
 
-    NoOpViewListener(MethodActivity activity) {
+    NoOpDrawerListener(MethodActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the dialog counts as "later", same as ResetDialogClickListener.
+ * Cancelling the dialog counts as "later", same as RateLaterClickListener.
  */
-final class ResetDialogCancelListener implements DialogInterface.OnCancelListener {
+final class RateCancelListener implements DialogInterface.OnCancelListener {
     final Context context;
 
-    ResetDialogCancelListener(Context context) {
+    RateCancelListener(Context context) {
         this.context = context;
     }
 

@@ -3,10 +3,10 @@ package com.obberio.shoppinglistwithsync;
 /**
  * Ticks or unticks an item of a synced list on the server's text, then uploads it.
  */
-class SetListItemTask extends MethodActivity.FetchTask {
+class ToggleItemTask extends MethodActivity.FetchTask {
     final String content;
 
-    SetListItemTask(MethodActivity.SyncController sync, String content) {
+    ToggleItemTask(MethodActivity.SyncController sync, String content) {
         sync.activity().super();
         this.content = content;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Menu item handler that removes the current list and then shows the list of lists.
  */
-class MenuOpenListsClickListener implements MenuItem.OnMenuItemClickListener {
+class DeleteListMenuListener implements MenuItem.OnMenuItemClickListener {
     final MethodActivity activity;
     final View view;
 
-    MenuOpenListsClickListener(MethodActivity activity, View view) {
+    DeleteListMenuListener(MethodActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -13,10 +13,10 @@ import com.mikepenz.materialdrawer.model.interfaces.Nameable;
  * Drawer item handler: items of one type run fixed actions chosen by id, items of another type
  * have their number counted down.
  */
-class MainMenuItemSelectedListener implements Drawer.OnDrawerItemClickListener {
+class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
     final MethodActivity activity;
 
-    MainMenuItemSelectedListener(MethodActivity activity) {
+    DrawerItemClickListener(MethodActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 /**
  * Decline button: listener notified, then the dialog is marked handled.
  */
-final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+final class RateDeclineClickListener implements DialogInterface.OnClickListener {
     final Context context;
 
-    ConfirmDialogClickListener(Context context) {
+    RateDeclineClickListener(Context context) {
         this.context = context;
     }
 

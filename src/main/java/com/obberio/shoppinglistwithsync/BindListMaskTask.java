@@ -3,10 +3,10 @@ package com.obberio.shoppinglistwithsync;
 /**
  * Creates the online list from the current one; on success the new mask binds the list.
  */
-class DeleteItemTask extends MethodActivity.FetchTask {
+class BindListMaskTask extends MethodActivity.FetchTask {
     final String listMask;
 
-    DeleteItemTask(MethodActivity.SyncController sync, String listMask) {
+    BindListMaskTask(MethodActivity.SyncController sync, String listMask) {
         sync.activity().super();
         this.listMask = listMask;
     }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 /**
  * Treats the button as "later": listener notified, then saved state cleared and written afresh.
  */
-final class ResetDialogClickListener implements DialogInterface.OnClickListener {
+final class RateLaterClickListener implements DialogInterface.OnClickListener {
     final Context context;
 
-    ResetDialogClickListener(Context context) {
+    RateLaterClickListener(Context context) {
         this.context = context;
     }
 

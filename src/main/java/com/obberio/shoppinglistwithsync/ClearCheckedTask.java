@@ -4,8 +4,8 @@ package com.obberio.shoppinglistwithsync;
  * Drops the ticked items of a synced list from the server's text, with the same filter as the
  * local list, then uploads it.
  */
-class SyncDoneFilterTask extends MethodActivity.FetchTask {
-    SyncDoneFilterTask(MethodActivity.SyncController sync) {
+class ClearCheckedTask extends MethodActivity.FetchTask {
+    ClearCheckedTask(MethodActivity.SyncController sync) {
         sync.activity().super();
     }
 

@@ -9,12 +9,12 @@ import android.widget.Toast;
  * Confirm button of the rename dialog; an empty name only shows a warning and leaves the dialog
  * open.
  */
-class AddListConfirmListener implements View.OnClickListener {
+class RenameListConfirmListener implements View.OnClickListener {
     final MethodActivity activity;
     final EditText text;
     final Dialog dialog;
 
-    AddListConfirmListener(MethodActivity activity, EditText text, Dialog dialog) {
+    RenameListConfirmListener(MethodActivity activity, EditText text, Dialog dialog) {
         this.activity = activity;
         this.text = text;
         this.dialog = dialog;
@@ -31,7 +31,7 @@ class AddListConfirmListener implements View.OnClickListener {
             activity.dbHelper.renameList(text.getText().toString());
 
             activity.OpenListLists(v);
-            activity.showKeyboard();
+            activity.toggleKeyboard();
             // Dismissed last, only on success, so the user can correct an empty entry.
             dialog.dismiss();
         }

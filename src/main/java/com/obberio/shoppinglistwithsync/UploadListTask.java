@@ -3,8 +3,8 @@ package com.obberio.shoppinglistwithsync;
 /**
  * Uploads the whole list; only the reply's status is kept.
  */
-class StatusOnlyTask extends MethodActivity.FetchTask {
-    StatusOnlyTask(MethodActivity.SyncController sync) {
+class UploadListTask extends MethodActivity.FetchTask {
+    UploadListTask(MethodActivity.SyncController sync) {
         sync.activity().super();
     }
 
