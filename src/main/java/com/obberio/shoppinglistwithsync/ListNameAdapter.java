@@ -28,7 +28,7 @@ class ListNameAdapter extends ArrayAdapter<String> {
         Cursor c = activity.database.rawQuery("select listname from tableList where _id =" + activity.dbHelper.getSelectedListId(), null);
         c.moveToFirst();
         String selected = c.getString(c.getColumnIndex("listname"));
-        TextView tv = (TextView) v.findViewById(android.R.id.text1);
+        TextView tv = v.findViewById(android.R.id.text1);
         tv.setTextSize(SettingsActivity.toTextSize(activity.textSizeLevel));
         // Names are stored escaped, so the stored value is unescaped before comparing with the
         // displayed text.

@@ -70,7 +70,6 @@ import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Random;
 
 /**
  * Основная view приложения.<br/>
@@ -174,10 +173,7 @@ public class MethodActivity extends AppCompatActivity
         //Реклама перекрестного продвижения
         try
         {
-            int maxApp = 11;
-
-            new Random();
-            int app = maxApp;
+            int app = 11;
             // Resource names are built from the same number that the switch below maps to a
             // package. Icons, texts and the click target stay in step only if both use that
             // number.
@@ -293,7 +289,7 @@ public class MethodActivity extends AppCompatActivity
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.sync_exist, null);
             dialog.setView(view);
-            TextView status = (TextView) view.findViewById(R.id.textViewStatus);
+            TextView status = view.findViewById(R.id.textViewStatus);
             status.setText(sync.getStateText());
             // The colour is chosen by comparing the shown text with the localized strings, so it
             // depends on getStateText's mapping. "ok" is primary colour, anything else is red, and
@@ -950,8 +946,8 @@ public class MethodActivity extends AppCompatActivity
         dialog.setContentView(R.layout.part_activity_add);
 
         // Установка обработчиков нажатий на кнопки
-        Button b1 = (Button) dialog.findViewById(R.id.button1ok);
-        Button b2 = (Button) dialog.findViewById(R.id.button2cancle);
+        Button b1 = dialog.findViewById(R.id.button1ok);
+        Button b2 = dialog.findViewById(R.id.button2cancle);
 
         //Обрабатываем "добавить запись"
         EditText et = dialog.findViewById(R.id.editText2add);
@@ -1059,8 +1055,8 @@ public class MethodActivity extends AppCompatActivity
         dialog.setContentView(R.layout.part_activity_add);
 
         // Установка обработчиков нажатий на кнопки
-        Button b1 = (Button) dialog.findViewById(R.id.button1ok);
-        Button b2 = (Button) dialog.findViewById(R.id.button2cancle);
+        Button b1 = dialog.findViewById(R.id.button1ok);
+        Button b2 = dialog.findViewById(R.id.button2cancle);
 
         EditText et = dialog.findViewById(R.id.editText2add);
 
@@ -1090,7 +1086,7 @@ public class MethodActivity extends AppCompatActivity
                 speechDialog = new Dialog(this);
                 speechDialog.setContentView(R.layout.dialog_matches_frag);
                 speechDialog.setTitle(getString(R.string.selectspeech));
-                speechList = (ListView) speechDialog.findViewById(R.id.list);
+                speechList = speechDialog.findViewById(R.id.list);
 
                 // запрос подсказок в массив строк
                 speechResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -1373,8 +1369,8 @@ public class MethodActivity extends AppCompatActivity
         dialog.setContentView(R.layout.part_activity_add);
 
         // Установка обработчиков нажатий на кнопки
-        Button b1 = (Button) dialog.findViewById(R.id.button1ok);
-        Button b2 = (Button) dialog.findViewById(R.id.button2cancle);
+        Button b1 = dialog.findViewById(R.id.button1ok);
+        Button b2 = dialog.findViewById(R.id.button2cancle);
 
         EditText et = dialog.findViewById(R.id.editText2add);
 
@@ -1644,9 +1640,9 @@ public class MethodActivity extends AppCompatActivity
         dialog.setContentView(R.layout.part_activity_add);
 
         // Установка обработчиков нажатий на кнопки
-        Button b1 = (Button) dialog.findViewById(R.id.button1ok);
+        Button b1 = dialog.findViewById(R.id.button1ok);
         b1.setText(R.string.select_action_rename);
-        Button b2 = (Button) dialog.findViewById(R.id.button2cancle);
+        Button b2 = dialog.findViewById(R.id.button2cancle);
 
         EditText et = dialog.findViewById(R.id.editText2add);
 
@@ -1702,9 +1698,8 @@ public class MethodActivity extends AppCompatActivity
             return;
         }
         // Если нет подключения, то получим тоаст нет подключения к интернету
-        Toast t = Toast.makeText(getApplicationContext(), getString(R.string.inet),
-                Toast.LENGTH_LONG);
-        t.show();
+        Toast.makeText(getApplicationContext(), getString(R.string.inet),
+                Toast.LENGTH_LONG).show();
     }
 
     // проверка поддержки речи телефоном
@@ -1714,9 +1709,8 @@ public class MethodActivity extends AppCompatActivity
         // Zero activities able to handle the speech intent counts as unsupported.
         if (getPackageManager().queryIntentActivities(intent, 0).size() == 0)
         {
-            Toast t = Toast.makeText(getApplicationContext(), getString(R.string.notsupport),
-                    Toast.LENGTH_LONG);
-            t.show();
+            Toast.makeText(getApplicationContext(), getString(R.string.notsupport),
+                    Toast.LENGTH_LONG).show();
             return false;
         } else
         {
@@ -1749,12 +1743,10 @@ public class MethodActivity extends AppCompatActivity
         //Отменяем если реклама не загрузилась
         if (!mInterstitialAd.isLoaded()) return;
 
-        boolean boolRandom = adTimer.shouldShowAds();
-        if (!boolRandom) return;
+        if (!adTimer.shouldShowAds()) return;
 
         //Генерация вероятности.
-        double ticket = Math.random();
-        boolean interstitial = ticket < ch;
+        boolean interstitial = Math.random() < ch;
 
         if (interstitial)
         {

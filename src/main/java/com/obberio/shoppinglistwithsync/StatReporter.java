@@ -31,9 +31,7 @@ public class StatReporter {
             // Reread after apply, which updates the in-memory preferences at once.
             userMask = prefs.getString("stat.mask", "null");
 
-            final String xxUserMask = userMask;
-            Thread t = new Thread(new StatSendRunnable(xxUserMask, comment));
-            t.start();
+            new Thread(new StatSendRunnable(userMask, comment)).start();
         }
     }
 }
